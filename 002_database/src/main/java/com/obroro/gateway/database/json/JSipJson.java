@@ -28,7 +28,7 @@ public class JSipJson implements Serializable {
      * When the key is absent these lists are null, not empty.
      */
     @SerializedName("codecoffer")
-    private List<JCodecOfferJson> codecOfferJsonList;
+    private List<JCodecOrderJson> codecOfferJsonList;
 
     @SerializedName("sipservers")
     private List<JSipServerJson> sipServerJsonList;
@@ -81,11 +81,11 @@ public class JSipJson implements Serializable {
         this.FAXEV = FAXEV;
     }
 
-    public List<JCodecOfferJson> getCodecOfferJsonList() {
+    public List<JCodecOrderJson> getCodecOfferJsonList() {
         return codecOfferJsonList;
     }
 
-    public void setCodecOfferJsonList(List<JCodecOfferJson> codecOfferJsonList) {
+    public void setCodecOfferJsonList(List<JCodecOrderJson> codecOfferJsonList) {
         this.codecOfferJsonList = codecOfferJsonList;
     }
 
