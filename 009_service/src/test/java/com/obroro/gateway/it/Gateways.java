@@ -81,6 +81,16 @@ public final class Gateways {
         }
     }
 
+    /** A gateway PUTs its database; returns once the back end has stored it. */
+    static String storeGateway(String serialNumber, String version, String alias) {
+        String json = "{\"model\":\"GW\",\"ver\":\"" + version + "\",\"sys\":{\"ALIAS\":\"" + alias + "\"}}";
+        putEncrypted("provision/database/", serialNumber, json);
+        if (!await(() -> get("provision/database/" + serialNumber).status == 200)) {
+            throw new IllegalStateException("Gateway " + serialNumber + " was not stored");
+        }
+        return json;
+    }
+
     /** Polls until the condition holds or 30 seconds pass; the queues are consumed asynchronously. */
     static boolean await(Supplier<Boolean> condition) {
         long end = System.currentTimeMillis() + 30_000;
