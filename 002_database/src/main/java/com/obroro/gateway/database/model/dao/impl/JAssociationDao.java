@@ -7,6 +7,7 @@ import com.obroro.gateway.database.model.entity.JAssociationInfo;
 import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.ejb.Local;
 import javax.ejb.Stateless;
@@ -195,7 +196,7 @@ public class JAssociationDao extends AGenericDao<JAssociation, Long> implements 
             
             Query query = entityManager.createQuery(sql.toString());
 
-            query.setParameter("idList", idList);
+            query.setParameter("idList", idList.stream().map(Long::valueOf).collect(Collectors.toList()));
             
             query.executeUpdate();
 

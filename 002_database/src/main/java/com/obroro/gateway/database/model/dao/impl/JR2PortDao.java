@@ -7,6 +7,7 @@ import com.obroro.gateway.database.model.entity.JTrunkInfo;
 import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.ejb.Local;
 import javax.ejb.Stateless;
@@ -163,7 +164,7 @@ public class JR2PortDao extends AGenericDao<JR2Port, Long> implements IR2PortDao
 
             entityManager.clear();
             Query query = entityManager.createQuery(sql.toString());
-            query.setParameter("idList", idList);
+            query.setParameter("idList", idList.stream().map(Long::valueOf).collect(Collectors.toList()));
             query.executeUpdate();
         } catch (Exception ex) {
         }
