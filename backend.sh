@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # The back end's start and tests, as root on a fresh machine:
 #   ./backend.sh start   builds the WAR and runs it on WildFly (standalone-full) with MariaDB
-#   ./backend.sh test    builds every module and runs all tests against WildFly and MariaDB
+#   ./backend.sh test    builds every module and runs all tests against WildFly and MariaDB,
+#                        on their own database, named with _test appended
 # Settings: SOFTSWITCH_DB_NAME, SOFTSWITCH_DB_USER, SOFTSWITCH_DB_PASSWORD (default softswitch).
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -53,6 +54,7 @@ case "${1:-}" in
         exec "$JBOSS_HOME/bin/standalone.sh" -c standalone-full.xml -b 127.0.0.1
         ;;
     test)
+        export SOFTSWITCH_DB_NAME=${SOFTSWITCH_DB_NAME}_test
         start_mariadb
         prepare_wildfly
         rm -f "$JBOSS_HOME"/standalone/deployments/gateway.war*
