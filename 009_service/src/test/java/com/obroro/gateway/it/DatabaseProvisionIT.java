@@ -13,6 +13,7 @@ import com.obroro.gateway.database.model.dao.IGatewayDatabaseRestoreDao;
 import com.obroro.gateway.database.model.dao.IGatewayKsDao;
 import com.obroro.gateway.database.model.dao.IPriPortDao;
 import com.obroro.gateway.database.model.dao.IR2PortDao;
+import com.obroro.gateway.database.model.entity.ATrunkPort;
 import com.obroro.gateway.database.model.entity.JAssociation;
 import com.obroro.gateway.database.model.entity.JFxoPort;
 import com.obroro.gateway.database.model.entity.JGatewayDatabase;
@@ -217,26 +218,22 @@ public class DatabaseProvisionIT {
     }
 
     static JPriPort priPort(String serial) {
-        JPriPort port = new JPriPort();
-        port.setSerialNumber(serial);
-        port.setSlot(4);
-        port.setInitialNumber(4000);
-        port.setPublicNumber("5554000");
-        port.setRoute(4);
-        port.setDdcRejection(false);
-        port.setStatus(ETypePortStatus.CONFIGURED);
-        return port;
+        return trunk(new JPriPort(), serial, 4);
     }
 
     static JR2Port r2Port(String serial) {
-        JR2Port port = new JR2Port();
+        return trunk(new JR2Port(), serial, 3);
+    }
+
+    /** A trunk on the slot, numbered from slot * 1000, that rejects DDC on slot 3 alone. */
+    private static <T extends ATrunkPort> T trunk(T port, String serial, int slot) {
         port.setSerialNumber(serial);
-        port.setSlot(3);
-        port.setInitialNumber(3000);
-        port.setPublicNumber("5553000");
-        port.setRoute(3);
-        port.setDdcRejection(true);
-        port.setStatus(ETypePortStatus.NOTCONFIGURED);
+        port.setSlot(slot);
+        port.setInitialNumber(slot * 1000);
+        port.setPublicNumber("555" + slot * 1000);
+        port.setRoute(slot);
+        port.setDdcRejection(slot == 3);
+        port.setStatus(ETypePortStatus.CONFIGURED);
         return port;
     }
 }

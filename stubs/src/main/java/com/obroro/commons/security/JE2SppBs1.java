@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -54,8 +55,8 @@ public class JE2SppBs1 {
         if (data.length <= IV_LENGTH) {
             throw new IllegalArgumentException("Cipher text too short");
         }
-        byte[] iv = java.util.Arrays.copyOf(data, IV_LENGTH);
-        return new String(run(Cipher.DECRYPT_MODE, iv, java.util.Arrays.copyOfRange(data, IV_LENGTH, data.length)), charset);
+        byte[] iv = Arrays.copyOf(data, IV_LENGTH);
+        return new String(run(Cipher.DECRYPT_MODE, iv, Arrays.copyOfRange(data, IV_LENGTH, data.length)), charset);
     }
 
     private byte[] run(int mode, byte[] iv, byte[] input) {
