@@ -78,6 +78,7 @@ public class AlarmIT {
         long now = System.currentTimeMillis() / 1000 + NTP_OFFSET;
 
         Gateways.putEncrypted("alarm/gateway/", serial, "{\"alarms\":["
+                + "{\"alr\":\"\",\"tim\":" + now + "},{\"alr\":\"x|1|1|5|Bad||\",\"tim\":" + now + "},"
                 + "{\"alr\":\"5|1|1|7|Link down|E1|slot 2\",\"tim\":" + now + "},"
                 + "{\"alr\":\"99|2|0|5|Fan|1|\",\"tim\":" + (now - 60) + "},"
                 + "{\"alr\":\"40|6|0|8|Login|admin|\",\"tim\":" + now + "},"

@@ -3,6 +3,7 @@ package com.obroro.gateway.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.obroro.gateway.database.enumerator.ETypePortStatus;
@@ -23,10 +24,12 @@ import com.obroro.gateway.database.model.entity.JPriPort;
 import com.obroro.gateway.database.model.entity.JR2Port;
 import com.obroro.gateway.resource.IRestore;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 
 import org.jboss.arquillian.container.test.api.Deployment;
 import org.jboss.arquillian.junit.Arquillian;
@@ -177,6 +180,20 @@ public class DatabaseProvisionIT {
 
         assertNull(gatewayDatabaseDao.read(serial));
         assertEquals(404, Gateways.get("provision/database/" + serial).status);
+    }
+
+    @Test
+    public void failedWritesReachTheCaller() {
+        String serial = Gateways.serial("FW");
+        Gateways.storeGateway(serial, "1", "Failing");
+        JGatewayDatabase gateway = gatewayDatabaseDao.read(serial);
+
+        assertThrows(EJBException.class, () -> gatewayDatabaseDao.insertNative(gateway));
+        gateway.setName("x".repeat(300));
+        assertThrows(EJBException.class, () -> gatewayDatabaseDao.updateNativeByUpdateFirmware(gateway));
+        assertThrows(EJBException.class, () -> gatewayKsDao.insertOrUpdateNative(ks(null, "{}")));
+        assertThrows(EJBException.class, () -> fxoPortDao.deleteByIdIn(Collections.singletonList("x")));
+        assertEquals("Failing", gatewayDatabaseDao.read(serial).getName());
     }
 
     private static JGatewayKs ks(String serial, String content) {

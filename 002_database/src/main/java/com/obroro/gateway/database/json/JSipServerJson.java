@@ -220,10 +220,10 @@ public class JSipServerJson implements Serializable, Cloneable {
     }
 
     /**
-     * Only a stored 1 reads as true; 0 or any other number reads as false.
+     * Only a stored 1 reads as true; 0, any other number or a missing value reads as false.
      */
     public Boolean getLEC_HAB() {
-        return LEC_HAB == 1;
+        return LEC_HAB != null && LEC_HAB == 1;
     }
 
     /**
@@ -234,7 +234,7 @@ public class JSipServerJson implements Serializable, Cloneable {
     }
 
     public Boolean getVAD_HAB() {
-        return VAD_HAB == 1;
+        return VAD_HAB != null && VAD_HAB == 1;
     }
 
     public void setVAD_HAB(Boolean VAD_HAB) {
@@ -242,7 +242,7 @@ public class JSipServerJson implements Serializable, Cloneable {
     }
 
     public Boolean getCNG_HAB() {
-        return CNG_HAB == 1;
+        return CNG_HAB != null && CNG_HAB == 1;
     }
 
     public void setCNG_HAB(Boolean CNG_HAB) {
@@ -250,7 +250,7 @@ public class JSipServerJson implements Serializable, Cloneable {
     }
 
     public Boolean getAGC_HAB() {
-        return AGC_HAB == 1;
+        return AGC_HAB != null && AGC_HAB == 1;
     }
 
     public void setAGC_HAB(Boolean AGC_HAB) {

@@ -297,7 +297,7 @@ public class JGet implements IGet {
             }
 
             try {
-                json = new GsonBuilder()
+                json = gatewayPortJson == null ? null : new GsonBuilder()
                         .disableHtmlEscaping()
                         .create()
                         .toJson(gatewayPortJson);

@@ -125,19 +125,19 @@ public class JProcessGatewayAlarm implements MessageListener {
 					alarm.setSerialNumber(serialNumber);
 					// The alarm date arrives as an NTP timestamp and is converted to a Date.
 					alarm.setDateCreate(alarmPut.getAlarmDate() != null ? ntp.ntpTimeToDateTime(alarmPut.getAlarmDate().longValue()).toDate() : null);
-					alarm.setCode(split.length > 0 ? Integer.parseInt(split[0]) : null);
-					alarm.setType(split.length > 1 ? Integer.parseInt(split[1]) : null);
-					alarm.setStatus(split.length > 2 ? Integer.parseInt(split[2]) : null);
-					Integer alarmClass = split.length > 3 ? Integer.parseInt(split[3]) : null;
+					alarm.setCode(split.length > 0 ? this.toInteger(split[0]) : null);
+					alarm.setType(split.length > 1 ? this.toInteger(split[1]) : null);
+					alarm.setStatus(split.length > 2 ? this.toInteger(split[2]) : null);
+					Integer alarmClass = split.length > 3 ? this.toInteger(split[3]) : null;
 					// Classes 5 to 8 map to urgency 1 to 4. For example, class 7 becomes 3 and
 					// class 8 becomes 4. Any other class is kept as the urgency unchanged.
 					alarm.setUrgency(alarmClass != null ? (alarmClass == 8 ? 4 : (alarmClass == 7 ? 3 : (alarmClass == 6 ? 2 : (alarmClass == 5 ? 1 : alarmClass)))) : null);
 					alarm.setDescription(split.length > 4 ? split[4] : null);
 					alarm.setArgument(split.length > 5 ? split[5] : null);
 					alarm.setComplement(split.length > 6 ? split[6] : null);
-					// Date, code, type, status and urgency are required. Description, argument and
-					// complement may be null. Entries missing a required field are neither stored
-					// nor exported.
+					// Date, code, type, status and urgency are required, and a field that is not a
+					// number counts as missing. Description, argument and complement may be null.
+					// Entries missing a required field are neither stored nor exported.
 					if (alarm.getDateCreate() != null && alarm.getCode() != null && alarm.getType() != null && alarm.getStatus() != null && alarm.getUrgency() != null) {
 						alarmDao.insertNative(alarm);
 						// Export runs only after the insert, so only persisted alarms reach the
@@ -164,8 +164,17 @@ public class JProcessGatewayAlarm implements MessageListener {
 
 			alarmJson = gson.fromJson(content, JAlarmJson.class);
 		} catch (JsonSyntaxException ex) {
+			log.warning("Failed to parse gateway alarm content");
 		}
 		return alarmJson;
+	}
+
+	private Integer toInteger(String field) {
+		try {
+			return Integer.parseInt(field);
+		} catch (NumberFormatException ex) {
+			return null;
+		}
 	}
 
 	private void exportAlarm(JAlarm alarm) {

@@ -188,6 +188,7 @@ public class JProcessGatewayKs implements MessageListener {
 						if (!keyFound) {
 							ksKeyJsonList.add(new JKsKeyJson(ksUpdatePut.getKey(), ksUpdatePut.getValue()));
 						}
+						ksExtensionJson.setKsKeyJsonlist(ksKeyJsonList);
 						extensionFound = true;
 						break;
 					}

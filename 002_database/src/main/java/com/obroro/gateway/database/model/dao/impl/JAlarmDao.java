@@ -33,8 +33,7 @@ public class JAlarmDao extends AGenericDao<JAlarm, Long> implements IAlarmDao {
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
     // </editor-fold>
     public void insertNative(JAlarm entity) {
-        // Any exception ends the call silently, so the caller cannot tell whether the row was
-        // written.
+        // Any exception reaches the caller, so it can tell whether the row was written.
         try {
             
             StringBuilder sql = new StringBuilder();
@@ -62,6 +61,7 @@ public class JAlarmDao extends AGenericDao<JAlarm, Long> implements IAlarmDao {
             query.executeUpdate();
             
         }  catch (Exception ex) {
+            throw ex;
         }
     }
     
@@ -224,8 +224,8 @@ public class JAlarmDao extends AGenericDao<JAlarm, Long> implements IAlarmDao {
     }
 
     /**
-     * A bulk JPQL delete: entity callbacks and cascades do not run, and any failure is ignored
-     * silently.
+     * A bulk JPQL delete: entity callbacks and cascades do not run, and any failure reaches the
+     * caller.
      */
     @Override
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
@@ -246,6 +246,7 @@ public class JAlarmDao extends AGenericDao<JAlarm, Long> implements IAlarmDao {
             query.executeUpdate();
 
         } catch (Exception ex) {
+            throw ex;
         }
     }
     

@@ -176,6 +176,7 @@ public class JAssociationDao extends AGenericDao<JAssociation, Long> implements 
             query.executeUpdate();
 
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -184,7 +185,7 @@ public class JAssociationDao extends AGenericDao<JAssociation, Long> implements 
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
     // </editor-fold>
     public void deleteByIdIn(List<String> idList) {
-        // Any failure is ignored, so the caller cannot tell whether rows were removed.
+        // Any failure reaches the caller.
         try {
             
             StringBuilder sql = new StringBuilder();
@@ -201,6 +202,7 @@ public class JAssociationDao extends AGenericDao<JAssociation, Long> implements 
             query.executeUpdate();
 
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

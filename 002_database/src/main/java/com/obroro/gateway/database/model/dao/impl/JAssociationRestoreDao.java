@@ -80,6 +80,7 @@ public class JAssociationRestoreDao extends AGenericDao<JAssociationRestore, Lon
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 

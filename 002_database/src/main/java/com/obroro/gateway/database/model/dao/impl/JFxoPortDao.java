@@ -156,6 +156,7 @@ public class JFxoPortDao extends AGenericDao<JFxoPort, Long> implements IFxoPort
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}			
 	}
 
@@ -177,6 +178,7 @@ public class JFxoPortDao extends AGenericDao<JFxoPort, Long> implements IFxoPort
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}			
 	}
 

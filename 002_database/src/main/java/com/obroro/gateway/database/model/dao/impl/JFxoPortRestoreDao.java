@@ -77,6 +77,7 @@ public class JFxoPortRestoreDao extends AGenericDao<JFxoPortRestore, Long> imple
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 

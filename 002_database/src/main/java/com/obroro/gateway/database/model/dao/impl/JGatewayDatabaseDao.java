@@ -33,7 +33,7 @@ public class JGatewayDatabaseDao extends AGenericDao<JGatewayDatabase, String> i
 
 	/**
 	 * Runs in its own transaction, so the row is committed on return. If the insert fails, for
-	 * example on a duplicate key, the exception is dropped and the caller gets no signal.
+	 * example on a duplicate key, the exception reaches the caller.
 	 */
 	@TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
 	@Override
@@ -56,6 +56,7 @@ public class JGatewayDatabaseDao extends AGenericDao<JGatewayDatabase, String> i
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 	
@@ -227,6 +228,7 @@ public class JGatewayDatabaseDao extends AGenericDao<JGatewayDatabase, String> i
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 
@@ -254,6 +256,7 @@ public class JGatewayDatabaseDao extends AGenericDao<JGatewayDatabase, String> i
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 

@@ -141,6 +141,7 @@ public class JGatewayDatabaseRestoreDao extends AGenericDao<JGatewayDatabaseRest
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}			
 	}
 

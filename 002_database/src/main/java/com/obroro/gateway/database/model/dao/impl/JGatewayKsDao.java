@@ -50,6 +50,7 @@ public class JGatewayKsDao extends AGenericDao<JGatewayKs, String> implements IG
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 		
 	}
@@ -98,6 +99,7 @@ public class JGatewayKsDao extends AGenericDao<JGatewayKs, String> implements IG
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}			
 	}
 

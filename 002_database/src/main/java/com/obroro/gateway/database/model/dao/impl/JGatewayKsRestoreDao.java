@@ -53,7 +53,7 @@ public class JGatewayKsRestoreDao extends AGenericDao<JGatewayKsRestore, Long>
 
     /**
      * Runs in its own transaction, so the delete commits when this method returns even if the
-     * caller later rolls back. All exceptions are caught, and the caller gets no sign of failure.
+     * caller later rolls back. A failure reaches the caller.
      */
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
     @Override
@@ -68,6 +68,7 @@ public class JGatewayKsRestoreDao extends AGenericDao<JGatewayKsRestore, Long>
             query.setParameter("restoreId", restoreId);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

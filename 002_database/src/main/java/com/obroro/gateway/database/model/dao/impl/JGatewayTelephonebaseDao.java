@@ -43,6 +43,7 @@ public class JGatewayTelephonebaseDao extends AGenericDao<JGatewayTelephonebase,
             query.setParameter("last_update", gatewayTelephonebase.getLastUpdate());
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -113,6 +114,7 @@ public class JGatewayTelephonebaseDao extends AGenericDao<JGatewayTelephonebase,
             query.setParameter("serialNumber", serialNumber);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

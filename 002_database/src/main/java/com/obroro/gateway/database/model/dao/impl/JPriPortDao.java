@@ -147,6 +147,7 @@ public class JPriPortDao extends AGenericDao<JPriPort, Long> implements IPriPort
             query.setParameter("serialNumber", serialNumber);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -167,6 +168,7 @@ public class JPriPortDao extends AGenericDao<JPriPort, Long> implements IPriPort
             query.setParameter("idList", idList.stream().map(Long::valueOf).collect(Collectors.toList()));
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

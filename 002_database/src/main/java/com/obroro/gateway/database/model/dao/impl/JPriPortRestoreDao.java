@@ -70,6 +70,7 @@ public class JPriPortRestoreDao extends AGenericDao<JPriPortRestore, Long>
             query.setParameter("restoreId", restoreId);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

@@ -147,6 +147,7 @@ public class JR2PortDao extends AGenericDao<JR2Port, Long> implements IR2PortDao
             query.setParameter("serialNumber", serialNumber);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -167,6 +168,7 @@ public class JR2PortDao extends AGenericDao<JR2Port, Long> implements IR2PortDao
             query.setParameter("idList", idList.stream().map(Long::valueOf).collect(Collectors.toList()));
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

@@ -70,6 +70,7 @@ public class JR2PortRestoreDao extends AGenericDao<JR2PortRestore, Long>
             query.setParameter("restoreId", restoreId);
             query.executeUpdate();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
