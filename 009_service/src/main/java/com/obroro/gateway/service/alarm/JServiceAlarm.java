@@ -31,7 +31,7 @@ public class JServiceAlarm {
     @PUT
     @Path(value = "/gateway/{serialNumber}")
     @Consumes(value = MediaType.APPLICATION_JSON)
-    public Response sendDatabase(String content, @PathParam("serialNumber") String serialNumber) {
+    public Response sendAlarm(String content, @PathParam("serialNumber") String serialNumber) {
         logger.log(Level.INFO, "PUT Alarm: {0}", serialNumber);
         // A serial number that is null, empty or fails validation is answered with 412
         // Precondition Failed, not 400.

@@ -51,9 +51,7 @@ public abstract class AGenericDao<Entity, PK extends Serializable>
     // </editor-fold>
     public Entity update(Entity entity) {
 
-        Entity updatedUser = entityManager.merge(entity);
-
-        return updatedUser;
+        return entityManager.merge(entity);
     }
 
     /**
@@ -73,22 +71,22 @@ public abstract class AGenericDao<Entity, PK extends Serializable>
 
     @Override
     public Entity read(PK id) {
-        Entity user = null;
+        Entity entity = null;
 
         // find yields null for an unknown id.
         try {
-            user = entityManager.find(persistentClass, id);
+            entity = entityManager.find(persistentClass, id);
         } catch (NoResultException ex) {
-            user = null;
+            entity = null;
         }
 
-        return user;
+        return entity;
     }
 
     @Override
     public List<Entity> readAll() {
         // Fields
-        List<Entity> userList = null;
+        List<Entity> entityList = null;
         String jpql = null;
         Query query = null;
 
@@ -97,20 +95,18 @@ public abstract class AGenericDao<Entity, PK extends Serializable>
             // e". A custom @Entity name would not match.
             jpql = "select e from " + persistentClass.getSimpleName() + " e";
             query = entityManager.createQuery(jpql);
-            userList = query.getResultList();
+            entityList = query.getResultList();
         } catch (NoResultException ex) {
         }
 
-        return userList;
+        return entityList;
     }
 
     @Override
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
     public Entity readReference(PK id) {
 
-        Entity user = entityManager.getReference(persistentClass, id);
-
-        return user;
+        return entityManager.getReference(persistentClass, id);
     }
 
 }
