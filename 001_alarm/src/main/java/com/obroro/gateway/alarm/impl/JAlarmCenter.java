@@ -16,7 +16,6 @@ public class JAlarmCenter implements IAlarmCenter {
 	private final JAlarmService alarmService;
 
 	public JAlarmCenter() {
-		super();
 		// Each bean instance builds its own alarm service instead of having one injected.
 		alarmService = new JAlarmService();
 	}

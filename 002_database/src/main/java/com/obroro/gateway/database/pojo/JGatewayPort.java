@@ -47,12 +47,7 @@ public class JGatewayPort implements Serializable, Comparable<JGatewayPort>
         {
             return resultado;
         }
-        resultado = Integer.compare(this.port, otherGp.getPort());
-        if (resultado != 0)
-        {
-            return resultado;
-        }
-        return resultado;
+        return Integer.compare(this.port, otherGp.getPort());
     }
 
     @Override

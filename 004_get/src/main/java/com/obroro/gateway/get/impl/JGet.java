@@ -46,8 +46,10 @@ import javax.ejb.Stateless;
 @Local(IGet.class)
 public class JGet implements IGet {
 
-    private final String workspace;
-    private static final Logger logger;
+    // Built with File.separator, so on Unix-like systems the path is absolute from the
+    // filesystem root. Firmware is served from its "firmware" subdirectory.
+    private final String workspace = File.separator + "opt" + File.separator + "obroro" + File.separator + "flux" + File.separator + "softswitch";
+    private static final Logger logger = Logger.getLogger(JGet.class.getName());
     @EJB private IGatewayDatabaseDao gatewayDatabaseDao;
     @EJB private IGatewayTelephonebaseDao gatewayTelephonebaseDao;
     @EJB private IFeatureCodeDao featureCodeDao;
@@ -56,16 +58,6 @@ public class JGet implements IGet {
     @EJB private IR2PortDao r2PortDao;
     @EJB private IPriPortDao priPortDao;
     @EJB private IGatewayKsDao gatewayKsDao;
-
-    public JGet() {
-        // Built with File.separator, so on Unix-like systems the path is absolute from the
-        // filesystem root. Firmware is served from its "firmware" subdirectory.
-        this.workspace = File.separator + "opt" + File.separator + "obroro" + File.separator + "flux" + File.separator + "softswitch";
-    }
-
-    static {
-        logger = Logger.getLogger(JGet.class.getName());
-    }
 
     @Override
     public String getDatabase(String serialNumber) {
@@ -307,10 +299,8 @@ public class JGet implements IGet {
             // The same null rule as getDatabase applies.
             return json != null && !json.isEmpty() ? new JE2SppBs1(serialNumber, "UTF-8", true).encrypt(json) : null;
         }
-        {
-            // This is reached only when the stored JSON is null or empty.
-            return null;
-        }
+        // This is reached only when the stored JSON is null or empty.
+        return null;
     }
 
 	@Override

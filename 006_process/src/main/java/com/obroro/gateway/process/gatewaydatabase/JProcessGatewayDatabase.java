@@ -138,20 +138,18 @@ public class JProcessGatewayDatabase implements MessageListener {
 		// null or all 100 ids are taken.
 		String validIdentifier = null;
 		if (currentList != null) {
-			outer1:
 			for (int i = 0; i < 10; i++) {
 				validIdentifier = null;
-				outer2:
 				for (int j = 0; j < 10; j++) {
 					validIdentifier = i + "" + j;
 					if (!currentList.contains(validIdentifier)) {
-						break outer2;
+						break;
 					} else {
 						validIdentifier = null;
 					}
 				}
 				if (validIdentifier != null) {
-					break outer1;
+					break;
 				}
 			}
 		}
